@@ -1,0 +1,11 @@
+// Stand-in for Google Ads (no ads are served here), under the shrunk names the code calls.
+package com.google.android.gms.ads;
+
+public final class AdRequest {
+
+	public static final class Builder {
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}
