@@ -181,7 +181,7 @@ public class ResultActivity extends Activity implements SensorEventListener,
 					xrayImage.scrollBy(scrollStep, 0);
 					scrollOffsetX += scrollStep;
 				} else if (scrollDirection.equals("toleft")
-						&& (scrollOffsetX + scrollStep) > (-maxScrollX)) {
+						&& (scrollOffsetX - scrollStep) > (-maxScrollX)) {
 					xrayImage.scrollBy(-scrollStep, 0);
 					scrollOffsetX -= scrollStep;
 				}
