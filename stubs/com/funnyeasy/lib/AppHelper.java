@@ -29,7 +29,7 @@ public class AppHelper {
 		return handler;
 	}
 
-	/** Nothing of the library's own waits on resume in this replacement. */
+	/** This replacement has nothing to do on resume. */
 	public void resume() {
 	}
 
