@@ -64,7 +64,7 @@ public class ResultActivity extends Activity implements SensorEventListener,
 	 */
 	String scrollDirection = "stop";
 
-	Thread scrollThread;
+	volatile Thread scrollThread;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -266,13 +266,14 @@ public class ResultActivity extends Activity implements SensorEventListener,
 
 		paused = false;
 
-		// A new thread is started on each resume. It posts one message per 10 ms, and the handler,
-		// created on the main thread in onCreate, does the scrolling there.
+		// A new thread is started on each resume, and the one before it stops. It posts one message
+		// per 10 ms, and the handler, created on the main thread in onCreate, does the scrolling
+		// there.
 		scrollThread = new Thread(new Runnable() {
 
 			@Override
 			public void run() {
-				while (!paused) {
+				while (!paused && scrollThread == Thread.currentThread()) {
 					scrollHandler.sendEmptyMessage(0);
 					try {
 						Thread.sleep(10);
@@ -288,7 +289,7 @@ public class ResultActivity extends Activity implements SensorEventListener,
 
 	}
 
-	private boolean paused = false;
+	private volatile boolean paused = false;
 
 	@Override
 	public void onSensorChanged(SensorEvent event) {

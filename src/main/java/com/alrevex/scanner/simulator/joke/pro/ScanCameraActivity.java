@@ -19,6 +19,7 @@ import android.widget.Button;
 import com.funnyeasy.lib.AppUtils;
 
 import java.io.IOException;
+import java.util.List;
 
 /**
  * Camera preview with a negative color effect. The scan animation in ScanCameraLayout leads on to
@@ -32,8 +33,8 @@ public class ScanCameraActivity extends Activity {
 	/**
 	 * Set in onCreate and used by startPreview as the preview target.
 	 */
-	public static SurfaceView cameraSurface;
-	public static SurfaceHolder cameraHolder;
+	public SurfaceView cameraSurface;
+	public SurfaceHolder cameraHolder;
     
 	private void startPreview() {
 
@@ -47,14 +48,19 @@ public class ScanCameraActivity extends Activity {
 			try {
 				camera.setPreviewDisplay(cameraHolder);
 				Parameters cameraParameters = camera.getParameters();
+				// Only modes that the camera lists are set, as setParameters throws on any other.
+				List<String> flashModes = cameraParameters.getSupportedFlashModes();
+				List<String> colorEffects = cameraParameters.getSupportedColorEffects();
 
-				if (flashOn) {
+				if (flashOn && flashModes != null && flashModes.contains(Parameters.FLASH_MODE_TORCH)) {
 					cameraParameters.setFlashMode(Parameters.FLASH_MODE_TORCH);
-				} else {
+				} else if (flashModes != null && flashModes.contains(Parameters.FLASH_MODE_OFF)) {
 					cameraParameters.setFlashMode(Parameters.FLASH_MODE_OFF);
 				}
-				cameraParameters
-						.setColorEffect(Parameters.EFFECT_NEGATIVE);
+				if (colorEffects != null && colorEffects.contains(Parameters.EFFECT_NEGATIVE)) {
+					cameraParameters
+							.setColorEffect(Parameters.EFFECT_NEGATIVE);
+				}
 				camera.setParameters(cameraParameters);
 				camera.startPreview();
 				previewing = true;
@@ -190,7 +196,7 @@ public class ScanCameraActivity extends Activity {
 
 	}
 
-	static AlertDialog ratingDialog = null;
+	AlertDialog ratingDialog = null;
 
 	@Override
 	protected void onDestroy() {

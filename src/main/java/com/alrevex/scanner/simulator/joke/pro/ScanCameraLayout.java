@@ -89,6 +89,16 @@ public class ScanCameraLayout extends RelativeLayout implements
 	}
 
 	@Override
+	protected void onDetachedFromWindow() {
+		super.onDetachedFromWindow();
+		// The screen is gone: a pending hide no longer runs and the player is freed.
+		removeCallbacks(hideScanRunnable);
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
+	}
+
+	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();
 		scanLine = (ImageView) this.findViewById(R.id.scanline);

@@ -23,15 +23,49 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Arrays;
 
 /** Jobs 6 to 9: pick an X-ray, the camera screen, the scan and the rate prompt. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ScanTest.ShadowDeviceCamera.class)
 public class ScanTest {
+
+	/** A camera that lists what it supports and, like a real one, refuses anything else. */
+	@Implements(Camera.class)
+	public static class ShadowDeviceCamera extends ShadowCamera {
+		static String effects;
+		static String flashModes;
+
+		@Override
+		@Implementation
+		protected Camera.Parameters getParameters() {
+			Camera.Parameters parameters = super.getParameters();
+			parameters.set("effect-values", effects);
+			parameters.set("flash-mode-values", flashModes);
+			return parameters;
+		}
+
+		@Override
+		@Implementation
+		protected void setParameters(Camera.Parameters parameters) {
+			for (String key : new String[] { "effect", "flash-mode" }) {
+				String value = parameters.get(key);
+				if (value != null && !Arrays.asList(parameters.get(key + "-values").split(",")).contains(value)) {
+					throw new RuntimeException("setParameters failed");
+				}
+			}
+			super.setParameters(parameters);
+		}
+	}
 
 	private static final int[] THUMBS = { R.id.thumb_l_hand, R.id.thumb_r_hand, R.id.thumb_as,
 			R.id.thumb_body, R.id.thumb_breast, R.id.thumb_foot, R.id.thumb_l_brain,
@@ -41,6 +75,8 @@ public class ScanTest {
 
 	@Before
 	public void startPick() {
+		ShadowDeviceCamera.effects = "none,negative";
+		ShadowDeviceCamera.flashModes = "off,torch";
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		main.findViewById(R.id.btnstart).performClick();
@@ -95,6 +131,16 @@ public class ScanTest {
 		controller.pause();
 		assertNull(scan.camera);
 		assertTrue(shadowOf(camera).isReleased());
+	}
+
+	@Test
+	public void cameraWithoutNegativeOrTorchStillPreviews() {
+		ShadowDeviceCamera.effects = "none";
+		ShadowDeviceCamera.flashModes = "auto,on,off";
+		ScanCameraActivity scan = pick(THUMBS[3]).get();
+		scan.findViewById(R.id.btnflash).performClick();
+		assertTrue(shadowOf(scan.camera).isPreviewing());
+		assertEquals(Camera.Parameters.FLASH_MODE_OFF, scan.camera.getParameters().getFlashMode());
 	}
 
 	@Test
