@@ -19,7 +19,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.ironsource.mobilcore.MobileCore;
-import com.umeng.a.c;
+import com.umeng.analytics.MobclickAgent;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UmengRegistrar;
 
@@ -121,7 +121,7 @@ public class MainActivity extends Activity {
     
 	@Override
 	protected void onPause() {  
-		c.a(this);
+		MobclickAgent.onPause(this);
 		adView.b();
 		
     	super.onPause();
@@ -130,7 +130,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onResume() {
     	super.onResume();
-    	c.b(this);
+    	MobclickAgent.onResume(this);
     	appHelper.resume();
     	adView.c();
     }
