@@ -1,4 +1,4 @@
-// Stand-in for Google Ads (no ads are served here), under the shrunk names the code calls.
+// Stand-in for Google Ads (no ads are served here).
 package com.google.android.gms.ads;
 
 public final class AdRequest {

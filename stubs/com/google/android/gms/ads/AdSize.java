@@ -1,9 +1,9 @@
-// Stand-in for Google Ads (no ads are served here), under the shrunk names the code calls.
+// Stand-in for Google Ads (no ads are served here).
 package com.google.android.gms.ads;
 
 public final class AdSize {
-	/** The standard banner, 320 x 50 dp. */
-	public static final AdSize g = new AdSize(320, 50);
+	/** The smart banner, drawn here at a phone's 320 x 50 dp. */
+	public static final AdSize SMART_BANNER = new AdSize(320, 50);
 
 	final int width;
 	final int height;

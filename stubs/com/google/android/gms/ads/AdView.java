@@ -1,5 +1,5 @@
-// Stand-in for Google Ads (no ads are served here), under the shrunk names the code calls: a plain
-// banner-sized view that reports itself loaded.
+// Stand-in for Google Ads (no ads are served here): a plain banner-sized view that reports itself
+// loaded.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -33,7 +33,7 @@ public class AdView extends TextView {
 
 	/** Reports loaded once the view is attached. */
 	public void loadAd(AdRequest request) {
-		post(() -> adListener.b());
+		post(() -> adListener.onAdLoaded());
 	}
 
 	@Override
@@ -42,15 +42,12 @@ public class AdView extends TextView {
 		setMeasuredDimension((int) (adSize.width * density), (int) (adSize.height * density));
 	}
 
-	/** destroy */
-	public void a() {
+	public void destroy() {
 	}
 
-	/** pause */
-	public void b() {
+	public void pause() {
 	}
 
-	/** resume */
-	public void c() {
+	public void resume() {
 	}
 }

@@ -83,12 +83,12 @@ public class MainActivity extends Activity {
 		final LinearLayout adlayout = (LinearLayout) findViewById(R.id.adlayout);
 		adView = new AdView(this);
 		adView.setAdUnitId(Config.adUnitPrefix + "/YOUR_BANNER_AD_UNIT_ID");
-		adView.setAdSize(AdSize.g);
+		adView.setAdSize(AdSize.SMART_BANNER);
 		adlayout.addView(adView);
 		adView.setAdListener(new AdListener() {
 			@Override
-			public final void b() {
-				super.b();
+			public final void onAdLoaded() {
+				super.onAdLoaded();
 				// The banner container is made visible only from this listener callback, not when
 				// the view is added.
 				adlayout.setVisibility(View.VISIBLE);
@@ -115,14 +115,14 @@ public class MainActivity extends Activity {
     @Override
     protected void onDestroy() {
     	appHelper.destroy();
-    	adView.a();
+    	adView.destroy();
     	super.onDestroy();
     }
     
 	@Override
 	protected void onPause() {  
 		MobclickAgent.onPause(this);
-		adView.b();
+		adView.pause();
 		
     	super.onPause();
     }
@@ -132,7 +132,7 @@ public class MainActivity extends Activity {
     	super.onResume();
     	MobclickAgent.onResume(this);
     	appHelper.resume();
-    	adView.c();
+    	adView.resume();
     }
 
 }

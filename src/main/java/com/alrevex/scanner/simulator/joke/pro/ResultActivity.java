@@ -194,12 +194,12 @@ public class ResultActivity extends Activity implements SensorEventListener,
 			final LinearLayout adlayout = (LinearLayout) findViewById(R.id.adlayout);
 			adView = new AdView(this);
 			adView.setAdUnitId(Config.adUnitPrefix + "/YOUR_BANNER_AD_UNIT_ID");
-			adView.setAdSize(AdSize.g);
+			adView.setAdSize(AdSize.SMART_BANNER);
 			adlayout.addView(adView);
 			adView.setAdListener(new AdListener() {
 				@Override
-				public final void b() {
-					super.b();
+				public final void onAdLoaded() {
+					super.onAdLoaded();
 					adlayout.setVisibility(View.VISIBLE);
 				}
 			});
@@ -226,7 +226,7 @@ public class ResultActivity extends Activity implements SensorEventListener,
 		}
 
 		if (adView != null) {
-			adView.a();
+			adView.destroy();
 		}
 
 		super.onDestroy();
@@ -241,7 +241,7 @@ public class ResultActivity extends Activity implements SensorEventListener,
 		sm.unregisterListener(this);
 
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 
 		super.onPause();
@@ -252,7 +252,7 @@ public class ResultActivity extends Activity implements SensorEventListener,
 		super.onResume();
 
 		if (adView != null) {
-			adView.c();
+			adView.resume();
 		}
 
 		SensorManager sm = (SensorManager) getSystemService(Context.SENSOR_SERVICE);

@@ -73,12 +73,12 @@ public class SelectActivity extends Activity {
 			final LinearLayout adlayout = (LinearLayout) findViewById(R.id.adlayout);
 			adView = new AdView(this);
 			adView.setAdUnitId(Config.adUnitPrefix + "/YOUR_BANNER_AD_UNIT_ID");
-			adView.setAdSize(AdSize.g);
+			adView.setAdSize(AdSize.SMART_BANNER);
 			adlayout.addView(adView);
 			adView.setAdListener(new AdListener() {
 				@Override
-				public final void b() {
-					super.b();
+				public final void onAdLoaded() {
+					super.onAdLoaded();
 					adlayout.setVisibility(View.VISIBLE);
 				}
 			});
@@ -97,7 +97,7 @@ public class SelectActivity extends Activity {
 
 		// adView exists only when ads were allowed in onCreate.
 		if (adView != null) {
-			adView.a();
+			adView.destroy();
 		}
 
 		super.onDestroy();
@@ -107,7 +107,7 @@ public class SelectActivity extends Activity {
 	protected void onPause() {
 
 		if (adView != null) {
-			adView.b();
+			adView.pause();
 		}
 		super.onPause();
 	}
@@ -117,7 +117,7 @@ public class SelectActivity extends Activity {
 		super.onResume();
 
 		if (adView != null) {
-			adView.c();
+			adView.resume();
 		}
 	}
 }
