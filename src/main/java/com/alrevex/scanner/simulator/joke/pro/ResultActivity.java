@@ -155,13 +155,11 @@ public class ResultActivity extends Activity implements SensorEventListener,
 			break;
 		}
 
-		// Half the overflow on each side. Integer division runs before the float add. Example: an
-		// 1600 px tall bitmap on an 800 px screen gives 800 - 400 = 400. A bitmap smaller than the
-		// screen gives a negative limit, and every scroll check then fails.
-		maxScrollY = (xrayBitmap.getHeight() / 2) - (screenHeight / 2)
-				+ 0.0F;
-		maxScrollX = (xrayBitmap.getWidth() / 2) - (screenWidth / 2)
-				+ 0.0F;
+		// Half the overflow on each side, in integer division. Example: an 1600 px tall bitmap on an
+		// 800 px screen gives 800 - 400 = 400. A bitmap smaller than the screen gives a negative
+		// limit, and every scroll check then fails.
+		maxScrollY = (xrayBitmap.getHeight() / 2) - (screenHeight / 2);
+		maxScrollX = (xrayBitmap.getWidth() / 2) - (screenWidth / 2);
 
 		scrollHandler = new Handler() {
 			@Override
@@ -260,7 +258,7 @@ public class ResultActivity extends Activity implements SensorEventListener,
 		// Without an accelerometer nothing is registered, so scrollDirection keeps its last value,
 		// initially "stop".
 		if (accs.size() > 0) {
-			sm.registerListener(this, (Sensor) accs.get(0),
+			sm.registerListener(this, accs.get(0),
 					SensorManager.SENSOR_DELAY_NORMAL);
 		}
 

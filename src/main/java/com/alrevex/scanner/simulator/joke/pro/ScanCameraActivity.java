@@ -77,11 +77,11 @@ public class ScanCameraActivity extends Activity {
 			// Any failure here is only logged, and camera then stays as it was (possibly null).
 			camera = Camera.open();
 
-			Parameters localCameraParams = camera.getParameters();
+			Parameters cameraParameters = camera.getParameters();
 
 			// In portrait, the preview is rotated 90 degrees to match the screen.
 			if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
-				localCameraParams.set("orientation", "portrait");
+				cameraParameters.set("orientation", "portrait");
 				camera.setDisplayOrientation(90);
 			}
 

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
  * Sweeps a scan line down and back once with a looping sound, then notifies the listener.
  */
 public class ScanCameraLayout extends RelativeLayout implements
-		android.view.animation.Animation.AnimationListener {
+		Animation.AnimationListener {
 
 	private Context context;
 	private MediaPlayer mediaPlayer;
@@ -27,8 +27,8 @@ public class ScanCameraLayout extends RelativeLayout implements
 	}
 
 	public final void startScan(ScanFinishedListener listener) {
-		// 0 is View.VISIBLE. scanAnimation exists only after the first window focus change.
-		scanLine.setVisibility(0);
+		// scanAnimation exists only after the first window focus change.
+		scanLine.setVisibility(VISIBLE);
 		scanLine.startAnimation(scanAnimation);
 		this.listener = listener;
 	}
@@ -60,11 +60,10 @@ public class ScanCameraLayout extends RelativeLayout implements
 			// Reset on each start so setDataSource can be called again when the player is reused.
 			mediaPlayer.reset();
 			Resources resources = getResources();
-			android.media.MediaPlayer mediaPlayer2 = this.mediaPlayer;
 			AssetFileDescriptor assetFileDescriptor = resources
 					.openRawResourceFd(R.raw.sound);
 			if (assetFileDescriptor != null) {
-				mediaPlayer2.setDataSource(
+				this.mediaPlayer.setDataSource(
 						assetFileDescriptor.getFileDescriptor(),
 						assetFileDescriptor.getStartOffset(),
 						assetFileDescriptor.getLength());
@@ -77,7 +76,6 @@ public class ScanCameraLayout extends RelativeLayout implements
 			this.mediaPlayer.start();
 		} catch (Exception ex) {
 			ex.printStackTrace();
-			return;
 		}
 	}
 
