@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** Jobs 2 to 5: the main menu's buttons and Back. */
+/** The main menu's buttons and Back. */
 @RunWith(RobolectricTestRunner.class)
 public class MainMenuTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
-/** Job 10: the result screen shows the picked X-ray and pans it as the phone tilts. */
+/** The result screen shows the picked X-ray and pans it as the phone tilts. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultTest {
 

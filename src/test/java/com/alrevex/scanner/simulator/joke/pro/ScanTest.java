@@ -34,7 +34,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** Jobs 6 to 9: pick an X-ray, the camera screen, the scan and the rate prompt. */
+/** Pick an X-ray, the camera screen, the scan and the rate prompt. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ScanTest.ShadowDeviceCamera.class)
 public class ScanTest {

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the launcher opens the main menu. */
+/** The launcher opens the main menu. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
